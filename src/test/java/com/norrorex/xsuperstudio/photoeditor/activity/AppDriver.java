@@ -8,8 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** Starts the app from its launch intent and follows the activities that it starts. */
 final class AppDriver {
@@ -17,6 +22,8 @@ final class AppDriver {
     }
 
     static PhotoEditorBoxMainActivity launch(String... grantedPermissions) {
+        // Each test has its own external storage; FileProvider would keep the first one it saw.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(grantedPermissions);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
