@@ -20,13 +20,11 @@ import java.util.ArrayList;
  * viewer, so both lists must be in step.
  */
 public class GridViewAdapter extends ArrayAdapter<ImageItem> {
-    private Context context;
     private int layoutResourceId;
     private ArrayList<Uri> imageUris;
 
     public GridViewAdapter(Context context, int layoutResourceId, ArrayList<ImageItem> data, ArrayList<Uri> imageUris) {
         super(context, layoutResourceId, data);
-        this.context = context;
         this.layoutResourceId = layoutResourceId;
         this.imageUris = imageUris;
     }
@@ -35,7 +33,7 @@ public class GridViewAdapter extends ArrayAdapter<ImageItem> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View row = convertView;
         if (row == null) {
-            row = LayoutInflater.from(context).inflate(layoutResourceId, parent, false);
+            row = LayoutInflater.from(getContext()).inflate(layoutResourceId, parent, false);
         }
         ImageItem item = getItem(position);
         ((ImageView) row.findViewById(R.id.imgCreation)).setImageBitmap(item.getImage());
@@ -47,7 +45,7 @@ public class GridViewAdapter extends ArrayAdapter<ImageItem> {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(imageUris.get(position), "image/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                context.startActivity(intent);
+                getContext().startActivity(intent);
             }
         });
         return row;
