@@ -45,9 +45,9 @@ public class MyCreationActivity extends AppCompatActivity {
         File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
 
         if (folder.exists()) {
-            fileNames = folder.list(); //get all the file names
+            fileNames = folder.list(); //get all the file names, or null when the folder cannot be listed
 
-            for (int i = 0; i < fileNames.length; i++) {
+            for (int i = 0; fileNames != null && i < fileNames.length; i++) {
 
                 // decodeFile returns null for files it cannot decode, such as non-images, and the
                 // item is still added.

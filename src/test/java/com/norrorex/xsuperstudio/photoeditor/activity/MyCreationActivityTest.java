@@ -72,4 +72,10 @@ public class MyCreationActivityTest {
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.txtEmpty).getVisibility());
         assertEquals(0, ((GridView) gallery.findViewById(R.id.gvMyCreation)).getCount());
     }
+
+    @Test
+    public void unlistableFolderOpensAnEmptyGallery() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "XSuperStudio").createNewFile());
+        assertEquals(0, ((GridView) openGallery().findViewById(R.id.gvMyCreation)).getCount());
+    }
 }
