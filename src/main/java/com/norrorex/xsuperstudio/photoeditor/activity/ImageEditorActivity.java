@@ -50,14 +50,14 @@ public class ImageEditorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_editor);
 
-        layoutPhoto = (FrameLayout) findViewById(R.id.layoutPhoto);
-        imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
-        imgFrame = (ImageView) findViewById(R.id.imgFrame);
+        layoutPhoto = findViewById(R.id.layoutPhoto);
+        imgPhoto = findViewById(R.id.imgPhoto);
+        imgFrame = findViewById(R.id.imgFrame);
         rvFrame = strip(R.id.rvFrame, new FrameAdapter(this, frames));
         rvFont = strip(R.id.rvFont, new FilterAdapterFactory(this, fonts));
         rvSticker = strip(R.id.rvSticker, new RecyclerItemAdapter(this, Arrays.asList(getResources().getStringArray(R.array.stickers))));
         rvShape = strip(R.id.rvShape, new HexagonShapeImageAdapter(this, shapes));
-        btnSave = (Button) findViewById(R.id.btnSave);
+        btnSave = findViewById(R.id.btnSave);
 
         rvFrame.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
@@ -88,7 +88,7 @@ public class ImageEditorActivity extends AppCompatActivity {
     }
 
     private RecyclerView strip(int id, RecyclerView.Adapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(id);
+        RecyclerView recyclerView = findViewById(id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         return recyclerView;

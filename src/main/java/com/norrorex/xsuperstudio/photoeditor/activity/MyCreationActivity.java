@@ -40,7 +40,7 @@ public class MyCreationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
 
-        txtEmpty = (TextView) findViewById(R.id.txtEmpty);
+        txtEmpty = findViewById(R.id.txtEmpty);
 
         File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
 
@@ -68,7 +68,7 @@ public class MyCreationActivity extends AppCompatActivity {
 
 
 
-        gvMyCreation = (GridView) findViewById(R.id.gvMyCreation);
+        gvMyCreation = findViewById(R.id.gvMyCreation);
         gridAdapter = new GridViewAdapter(this, R.layout.list_item_view_my_creation, list,imageUris);
         gvMyCreation.setAdapter(gridAdapter);
     }

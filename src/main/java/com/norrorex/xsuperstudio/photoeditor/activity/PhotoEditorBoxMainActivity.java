@@ -46,11 +46,11 @@ public class PhotoEditorBoxMainActivity extends AppCompatActivity {
 
         context = this;
 
-        btnChoosePic = (Button) findViewById(R.id.btnChoosePic);
-        btnMyCreationGallery = (Button) findViewById(R.id.btnMyCreationGallery);
-        btnRateApp = (Button) findViewById(R.id.btnRateApp);
-        btnShareApp = (Button) findViewById(R.id.btnShareApp);
-        layoutMainRoot = (LinearLayout) findViewById(R.id.layoutMainRoot);
+        btnChoosePic = findViewById(R.id.btnChoosePic);
+        btnMyCreationGallery = findViewById(R.id.btnMyCreationGallery);
+        btnRateApp = findViewById(R.id.btnRateApp);
+        btnShareApp = findViewById(R.id.btnShareApp);
+        layoutMainRoot = findViewById(R.id.layoutMainRoot);
 
         btnRateApp.setOnClickListener(new View.OnClickListener() {
             @Override

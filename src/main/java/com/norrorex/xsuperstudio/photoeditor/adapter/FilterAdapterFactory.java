@@ -76,7 +76,7 @@ public class FilterAdapterFactory extends RecyclerView.Adapter<FilterAdapterFact
 
         public FilterHolder(View itemView) {
             super(itemView);
-            imgItemFilter = (ImageView) itemView.findViewById(R.id.imgItemFilter);
+            imgItemFilter = itemView.findViewById(R.id.imgItemFilter);
         }
 
     }

@@ -55,7 +55,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            imgItemFrame = (ImageView) itemView.findViewById(R.id.imgItemFrame);
+            imgItemFrame = itemView.findViewById(R.id.imgItemFrame);
         }
     }
 }

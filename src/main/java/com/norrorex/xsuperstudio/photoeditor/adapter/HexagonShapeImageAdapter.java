@@ -70,7 +70,7 @@ public class HexagonShapeImageAdapter extends RecyclerView.Adapter<HexagonShapeI
 
         public HexagonViewHolder(View itemView) {
             super(itemView);
-            imgHexagonShape = (HexagonImageView) itemView.findViewById(R.id.imgHexagonShape);
+            imgHexagonShape = itemView.findViewById(R.id.imgHexagonShape);
 
         }
     }

@@ -73,7 +73,7 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerItemAdapte
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            imgItemView = (ImageView) itemView.findViewById(R.id.imgItemView);
+            imgItemView = itemView.findViewById(R.id.imgItemView);
         }
     }
 }
