@@ -35,8 +35,7 @@ public class FilterAdapterFactory extends RecyclerView.Adapter<FilterAdapterFact
     public FilterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_view_filter, parent, false);
-        FilterHolder itemRowHolder = new FilterHolder(v);
-        return itemRowHolder;
+        return new FilterHolder(v);
     }
 
     @Override

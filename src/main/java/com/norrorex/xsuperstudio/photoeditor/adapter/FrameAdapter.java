@@ -32,8 +32,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_view_frame, parent, false);
-        MyViewHolder itemRowHolder = new MyViewHolder(view);
-        return itemRowHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

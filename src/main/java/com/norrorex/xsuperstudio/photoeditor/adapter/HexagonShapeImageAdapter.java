@@ -29,8 +29,7 @@ public class HexagonShapeImageAdapter extends RecyclerView.Adapter<HexagonShapeI
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_view_hexagon_shape, parent, false);
-        HexagonViewHolder itemRowHolder = new HexagonViewHolder(view);
-        return itemRowHolder;
+        return new HexagonViewHolder(view);
     }
 
     @Override

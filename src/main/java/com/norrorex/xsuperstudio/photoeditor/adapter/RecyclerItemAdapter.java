@@ -34,8 +34,7 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerItemAdapte
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_view_item, parent, false);
-        MyViewHolder itemRowHolder = new MyViewHolder(view);
-        return itemRowHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
