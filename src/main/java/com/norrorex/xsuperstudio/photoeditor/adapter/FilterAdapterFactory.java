@@ -49,7 +49,7 @@ public class FilterAdapterFactory extends RecyclerView.Adapter<FilterAdapterFact
         // colour is picked at random per bind, so a tile's colour changes when it is rebound.
         Typeface mTypeface = Typeface.createFromAsset(mContext.getAssets(), itemData[position]);
         // Draw with random color
-        TextDrawable drawable1 = TextDrawable.builder()
+        TextDrawable drawable = TextDrawable.builder()
                 .beginConfig()
                 .withBorder(2) /* thickness in px */
                 .useFont(mTypeface)
@@ -59,7 +59,7 @@ public class FilterAdapterFactory extends RecyclerView.Adapter<FilterAdapterFact
 
                 .build(name.substring(0, 4), color);
 
-        holder.imgItemFilter.setImageDrawable(drawable1);
+        holder.imgItemFilter.setImageDrawable(drawable);
 
     }
 

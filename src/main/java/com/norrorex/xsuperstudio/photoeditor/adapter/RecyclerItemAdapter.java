@@ -47,7 +47,7 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerItemAdapte
 
         int color = ColorGenerator.MATERIAL.getRandomColor();
         // Draw with random color
-        TextDrawable drawable1 = TextDrawable.builder()
+        TextDrawable drawable = TextDrawable.builder()
                 .beginConfig()
                 .withBorder(2) /* thickness in px */
                 .fontSize(35)
@@ -55,7 +55,7 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerItemAdapte
                 .rect()
                 .build(name, color);
 
-        holder.imgItemView.setImageDrawable(drawable1);
+        holder.imgItemView.setImageDrawable(drawable);
 
 
     }
