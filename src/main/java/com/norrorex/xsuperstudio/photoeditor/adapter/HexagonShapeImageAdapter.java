@@ -15,13 +15,13 @@ import com.norrorex.xsuperstudio.R;
  * before any click.
  */
 public class HexagonShapeImageAdapter extends RecyclerView.Adapter<HexagonShapeImageAdapter.HexagonViewHolder> {
-    int[] names;
+    int[] shapes;
     Context context;
     int select=0;
 
-    public HexagonShapeImageAdapter(Context context, int[] names) {
+    public HexagonShapeImageAdapter(Context context, int[] shapes) {
         this.context = context;
-        this.names = names;
+        this.shapes = shapes;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class HexagonShapeImageAdapter extends RecyclerView.Adapter<HexagonShapeI
     @Override
     public void onBindViewHolder(final HexagonViewHolder holder, final int position) {
         try {
-            holder.imgHexagonShape.setImageResource(names[position]);
+            holder.imgHexagonShape.setImageResource(shapes[position]);
 
             // The selected item gets the transparent border and all others get hover_color.
             if (select==position){
@@ -61,7 +61,7 @@ public class HexagonShapeImageAdapter extends RecyclerView.Adapter<HexagonShapeI
 
     @Override
     public int getItemCount() {
-        return names.length;
+        return shapes.length;
     }
 
     public static class HexagonViewHolder extends RecyclerView.ViewHolder {
