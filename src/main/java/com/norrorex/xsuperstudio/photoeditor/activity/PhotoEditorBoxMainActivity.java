@@ -69,12 +69,12 @@ public class PhotoEditorBoxMainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The share text is share_string followed directly by package_name, with no
                 // separator added here.
-                String str = Helper.share_string + Helper.package_name;
+                String shareText = Helper.share_string + Helper.package_name;
 
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, str);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(intent);
             }
         });
